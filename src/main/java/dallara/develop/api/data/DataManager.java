@@ -1,0 +1,5 @@
+package dallara.develop.api.data;
+
+public class DataManager {
+
+}
