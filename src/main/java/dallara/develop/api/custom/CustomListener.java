@@ -1,5 +1,6 @@
 package dallara.develop.api.custom;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,7 +44,8 @@ public class CustomListener implements Listener {
 	}
 
 	public void disable() {
-		for (HumanEntity entity : menu.keySet()) {
+		// Each close removes the player from the map, so walk a copy.
+		for (HumanEntity entity : new ArrayList<>(menu.keySet())) {
 			entity.closeInventory();
 		}
 	}
