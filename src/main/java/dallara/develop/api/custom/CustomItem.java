@@ -231,7 +231,7 @@ public class CustomItem {
 	 */
 	public CustomItem addLore(int index, List<String> lore) {
 		ItemMeta itemMeta = itemStack.getItemMeta();
-		List<String> loreItem = itemMeta.getLore();
+		List<String> loreItem = itemMeta.getLore() == null ? new ArrayList<>() : itemMeta.getLore();
 		if (lore == null) {
 			loreItem = lore;
 		} else {
@@ -253,7 +253,7 @@ public class CustomItem {
 
 	public CustomItem addLore(List<String> lore) {
 		ItemMeta itemMeta = itemStack.getItemMeta();
-		List<String> loreItem = itemMeta.getLore();
+		List<String> loreItem = itemMeta.getLore() == null ? new ArrayList<>() : itemMeta.getLore();
 		if (lore == null) {
 			loreItem = lore;
 		} else {

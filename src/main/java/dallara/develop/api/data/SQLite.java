@@ -70,11 +70,12 @@ public class SQLite {
   public static Long getLong(String table,String column,String flag) {
     Object result = get(table,column,flag);
     if(result==null) return 0L;
-    return (Long) result;
+    return ((Number) result).longValue();
   }
 
   public static Long getLongForce(String table,String column,String flag) {
-    return (Long) get(table,column,flag);
+    Number result = (Number) get(table,column,flag);
+    return result==null ? null : result.longValue();
   }
   
   public static String getString(String table,String column,String flag) {

@@ -66,8 +66,8 @@ public class StringUtils {
 
   public static String number(long t) {
     String line = "";
-    while(t>=1000) {
-      line = "," + str(t % 1000, 3) + line;
+    while(t>=1000 || t<=-1000) {
+      line = "," + str(Math.abs(t % 1000), 3) + line;
       t /= 1000;
     }
     return t + line;

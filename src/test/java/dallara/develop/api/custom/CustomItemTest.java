@@ -60,6 +60,9 @@ public class CustomItemTest extends ServerTest {
 		item.removeInLore(2, 4);
 		assertEquals("Sword", item.getName());
 		assertEquals(Arrays.asList("a", "x", "c"), item.getLore());
+		// A new item has no lore yet; both forms of addLore start one.
+		assertEquals(Arrays.asList("a"), new CustomItem(1).addLore("a").getLore());
+		assertEquals(Arrays.asList("b"), new CustomItem(1).addLore(0, "b").getLore());
 	}
 
 	@Test

@@ -32,6 +32,9 @@ public class SQLiteTest extends ServerTest {
 		assertEquals(7, (int) SQLite.getInt("players", "coins", "name = 'Steve'"));
 		assertEquals(1.5, SQLite.getDouble("players", "rate", "name = 'Steve'"), 0);
 		assertEquals(1765000000000L, (long) SQLite.getLong("players", "seen", "name = 'Steve'"));
+		// The driver hands back an Integer for a value inside int range.
+		assertEquals(7L, (long) SQLite.getLong("players", "coins", "name = 'Steve'"));
+		assertEquals(7L, (long) SQLite.getLongForce("players", "coins", "name = 'Steve'"));
 		assertEquals("Steve", SQLite.getString("players", "name", "coins = 7"));
 
 		assertEquals("", SQLite.getString("players", "name", "coins = 8"));
