@@ -22,10 +22,10 @@ public class Roll<T> extends ArrayList<T> {
   }
 
   public Roll<T> filter(final Predicate<? super T> predicate) {
-    Object[] array = toArray();
+    T[] array = toArray();
     int k = 0;
     for(int i=0;i<array.length;i++) {
-      if(!predicate.test((T)array[i])) remove(i - k++);
+      if(!predicate.test(array[i])) remove(i - k++);
     }
     return this;
   }

@@ -6,8 +6,7 @@ import java.util.Map;
 
 public class Rolls {
   public static <T> Roll<T> of(T[] array) {
-    final Roll<T> roll = new Roll<T>(Arrays.asList(array));
-    return roll;
+    return new Roll<T>(Arrays.asList(array));
   }
 
   public static Roll<Integer> generate(final int end) {
