@@ -113,9 +113,8 @@ public class CustomItem {
 				.encodeBase64(String.format("{textures:{SKIN:{url:\"%s\"}}}", url).getBytes());
 
 		profile.getProperties().put("textures", new Property("textures", new String(encodedData)));
-		Field profileField = null;
 		try {
-			profileField = headMeta.getClass().getDeclaredField("profile");
+			Field profileField = headMeta.getClass().getDeclaredField("profile");
 			profileField.setAccessible(true);
 			profileField.set(headMeta, profile);
 		} catch (NoSuchFieldException | IllegalArgumentException | IllegalAccessException e1) {
@@ -134,9 +133,8 @@ public class CustomItem {
 		GameProfile profile = new GameProfile(UUID.randomUUID(), null);
 
 		profile.getProperties().put("textures", new Property("textures", data));
-		Field profileField = null;
 		try {
-			profileField = headMeta.getClass().getDeclaredField("profile");
+			Field profileField = headMeta.getClass().getDeclaredField("profile");
 			profileField.setAccessible(true);
 			profileField.set(headMeta, profile);
 		} catch (NoSuchFieldException | IllegalArgumentException | IllegalAccessException e1) {
